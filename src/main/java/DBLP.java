@@ -60,8 +60,8 @@ public class DBLP {
   }
 
   public static void printDistanceDistribution(Graph graph) {
-    System.out.println();
     HashMap<Integer, Double> pp = getDistancesDistribution(graph, 1000);
+    System.out.println();
     // HashMap does not guarantee that distances print in order.
     for (Map.Entry<Integer, Double> entry : pp.entrySet()) {
       int key = entry.getKey();
@@ -106,8 +106,10 @@ public class DBLP {
 
     try {
       fs.readAll(filePath);
+      grapheMesures(graph);
       Graph g = generateAleatoireGraph();
       printDistanceDistribution(g);
+      printDistanceDistribution(generateMethodeGraph());
 
     } catch (IOException e) {
       return;
