@@ -112,7 +112,7 @@ public class DBLP {
       printDistanceDistribution(generateMethodeGraph());
 
     } catch (IOException e) {
-      return;
+      throw e;
     }
     finally {
       // The sink is detached whether reading succeeded or threw.
