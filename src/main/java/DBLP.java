@@ -31,8 +31,8 @@ public class DBLP {
     }
   }
 
-  public static HashMap<Integer, Double> getDistancesDistribution(Graph g, int nn) {
-    List<Node> sample = Toolkit.randomNodeSet(g, nn);
+  public static HashMap<Integer, Double> getDistancesDistribution(Graph g, int sampleSize) {
+    List<Node> sample = Toolkit.randomNodeSet(g, sampleSize);
     HashMap<Integer,Double> dist_distances = new HashMap<>();
 
     int i = 0;
@@ -60,10 +60,10 @@ public class DBLP {
   }
 
   public static void printDistanceDistribution(Graph graph) {
-    HashMap<Integer, Double> pp = getDistancesDistribution(graph, 1000);
+    HashMap<Integer, Double> distribution = getDistancesDistribution(graph, 1000);
     System.out.println();
     // HashMap does not guarantee that distances print in order.
-    for (Map.Entry<Integer, Double> entry : pp.entrySet()) {
+    for (Map.Entry<Integer, Double> entry : distribution.entrySet()) {
       int key = entry.getKey();
       double value = entry.getValue();
       System.out.println(key + "    " + value);
@@ -83,7 +83,7 @@ public class DBLP {
     return graph;
   }
 
-  private static Graph generateMethodeGraph() {
+  private static Graph generateBarabasiAlbertGraph() {
     SingleGraph graph = new SingleGraph("Barabàsi-Albert");
     // Each new node attaches with at most 6 links.
     Generator gen1 = new BarabasiAlbertGenerator(6);
@@ -109,7 +109,7 @@ public class DBLP {
       grapheMesures(graph);
       Graph g = generateAleatoireGraph();
       printDistanceDistribution(g);
-      printDistanceDistribution(generateMethodeGraph());
+      printDistanceDistribution(generateBarabasiAlbertGraph());
 
     } catch (IOException e) {
       throw e;
