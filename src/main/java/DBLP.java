@@ -107,12 +107,9 @@ public class DBLP {
     try {
       fs.readAll(filePath);
       grapheMesures(graph);
-      Graph g = generateAleatoireGraph();
-      printDistanceDistribution(g);
+      printDistanceDistribution(generateAleatoireGraph());
       printDistanceDistribution(generateBarabasiAlbertGraph());
 
-    } catch (IOException e) {
-      throw e;
     }
     finally {
       // The sink is detached whether reading succeeded or threw.
